@@ -56,11 +56,11 @@ public class OtherDocAdapter extends RecyclerView.Adapter<OtherDocAdapter.OtherD
 
 
     /**
-     * Unlike IncomeTaxAdapter, the third text part sent here is the type name, not the type
-     * attribute. The file part is built before the connectivity check and read only when the body
-     * is written.
+     * As in IncomeTaxAdapter, the third text part sent here is the type attribute, under which the
+     * document viewer reads the file. The file part is built before the connectivity check and read
+     * only when the body is written.
      */
-    private void uploaduserdocuments(String user_id,String type_id,String filepath,String TypeName){
+    private void uploaduserdocuments(String user_id,String type_id,String filepath,String typeAttribute){
         File file1 = new File(filepath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
         // The server receives the file under form field "image", with the file's own name.
@@ -70,7 +70,7 @@ public class OtherDocAdapter extends RecyclerView.Adapter<OtherDocAdapter.OtherD
             // message.
             final ProgressDialog progressDialog = new ProgressDialog(activity);
             AppConfig.showLoading(progressDialog, "Loading..");
-            Call<ResponseBody> prgDocJson = AppConfig.getLoadInterface().uploaduserdocuments(AppConfig.setRequestBody(user_id),AppConfig.setRequestBody(type_id),AppConfig.setRequestBody(TypeName),body);
+            Call<ResponseBody> prgDocJson = AppConfig.getLoadInterface().uploaduserdocuments(AppConfig.setRequestBody(user_id),AppConfig.setRequestBody(type_id),AppConfig.setRequestBody(typeAttribute),body);
             prgDocJson.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -156,7 +156,7 @@ public class OtherDocAdapter extends RecyclerView.Adapter<OtherDocAdapter.OtherD
                            // The position is read when the pick returns. If the row has left the
                            // list, getAdapterPosition() returns NO_POSITION (-1), which get()
                            // rejects.
-                           uploaduserdocuments(user_id, otherdocResult.get(getAdapterPosition()).getTypeId(), filepath,otherdocResult.get(getAdapterPosition()).getTypeName());
+                           uploaduserdocuments(user_id, otherdocResult.get(getAdapterPosition()).getTypeId(), filepath,otherdocResult.get(getAdapterPosition()).getTypeAttribute());
                        }
                    });
                    dialog.show(activity);
@@ -166,8 +166,8 @@ public class OtherDocAdapter extends RecyclerView.Adapter<OtherDocAdapter.OtherD
            itemView.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View view) {
-                   // The row click passes getTypeAttribute as the last argument, while the upload
-                   // above sends the type name.
+                   // The row click passes getTypeAttribute as the last argument, as the upload
+                   // above sends it.
                    HomeActivity.addFragment(AadharActivity.newInstance(user_id, otherdocResult.get(getAdapterPosition()).getTypeId(), otherdocResult.get(getAdapterPosition()).getTypeName(),otherdocResult.get(getAdapterPosition()).getTypeAttribute()),true);
                }
            });
