@@ -41,7 +41,8 @@ import java.util.Map;
  */
 public class StubServer {
     private static final File HOME = new File("stubs/server");
-    private final JsonObject data;
+    /** The seed data, as the calls so far have changed it. */
+    public final JsonObject data;
     private final File uploads;
     private HttpServer server;
 

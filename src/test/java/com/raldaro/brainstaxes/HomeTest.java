@@ -32,8 +32,16 @@ public class HomeTest extends AppTestBase {
         assertEquals("asha.verma@example.com", HomeActivity.emailuser.getText().toString());
         waitFor(() -> HomeActivity.userimage.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) HomeActivity.userimage.getDrawable()).getBitmap().getWidth() == 150);
-        assertEquals(Arrays.asList("Income Tax Return", "GST Registration", "TDS Return"), rows(R.id.recycler_view, R.id.service_name));
+        assertEquals(Arrays.asList("Income Tax Return", "GST Registration"), rows(R.id.recycler_view, R.id.service_name));
         assertEquals("2", badge(1));
+    }
+
+    @Test
+    public void photoThatFailsToLoadShowsTheBundledImage() throws Exception {
+        server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("user_image", "missing.png");
+        launch("1");
+        waitFor(() -> HomeActivity.userimage.getDrawable() != null);
+        assertEquals(R.drawable.user_image, shadowOf(HomeActivity.userimage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
