@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.raldaro.brainstaxes.activities.HomeActivity;
+import com.raldaro.brainstaxes.utils.Constant;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.Arrays;
 
 public class HomeTest extends AppTestBase {
@@ -85,7 +87,7 @@ public class HomeTest extends AppTestBase {
     public void failedAnswerSaysSomethingWentWrong() throws Exception {
         server.stop();
         server = null;
-        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8765), 0);
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(Constant.BASE_URL).getPort()), 0);
         failing.createContext("/", exchange -> {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
