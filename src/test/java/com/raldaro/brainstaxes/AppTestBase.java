@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,17 +88,28 @@ public abstract class AppTestBase {
     /** The badge text of a tab of the bottom bar. */
     protected static String badge(int tab) {
         List<TextView> badges = new ArrayList<>();
-        collectBadges(HomeActivity.navigation, badges);
+        for (View view : views(HomeActivity.navigation)) {
+            if (view.getId() == R.id.bottom_navigation_notification) {
+                badges.add((TextView) view);
+            }
+        }
         return badges.get(tab).getText().toString();
     }
 
-    private static void collectBadges(View view, List<TextView> badges) {
-        if (view.getId() == R.id.bottom_navigation_notification) {
-            badges.add((TextView) view);
-        }
+    /** The view and every view below it, in drawing order. */
+    protected static List<View> views(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collectBadges(((ViewGroup) view).getChildAt(i), badges);
+            views.addAll(views(((ViewGroup) view).getChildAt(i)));
         }
+        return views;
+    }
+
+    /** Whether the header shows the user's photo, loaded from the server at 150 by 150. */
+    protected static boolean photoLoaded() {
+        return HomeActivity.userimage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) HomeActivity.userimage.getDrawable()).getBitmap().getWidth() == 150;
     }
 
     protected static String text(Dialog dialog, int id) {

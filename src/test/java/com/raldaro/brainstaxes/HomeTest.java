@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -32,8 +31,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("Details", HomeActivity.activity.getTitle().toString());
         assertEquals("Asha Verma", HomeActivity.navUsername.getText().toString());
         assertEquals("asha.verma@example.com", HomeActivity.emailuser.getText().toString());
-        waitFor(() -> HomeActivity.userimage.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) HomeActivity.userimage.getDrawable()).getBitmap().getWidth() == 150);
+        waitFor(AppTestBase::photoLoaded);
         assertEquals(Arrays.asList("Income Tax Return", "GST Registration"), rows(R.id.recycler_view, R.id.service_name));
         assertEquals("2", badge(1));
     }

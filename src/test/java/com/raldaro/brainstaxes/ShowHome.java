@@ -3,11 +3,9 @@ package com.raldaro.brainstaxes;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldaro.brainstaxes.activities.HomeActivity;
@@ -31,8 +29,7 @@ public class ShowHome extends AppTestBase {
     @Test
     public void show() throws Exception {
         launch("1");
-        waitFor(() -> HomeActivity.userimage.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) HomeActivity.userimage.getDrawable()).getBitmap().getWidth() == 150);
+        waitFor(AppTestBase::photoLoaded);
         View screen = HomeActivity.activity.getWindow().getDecorView();
         save(screen, "target/home.png");
         ((DrawerLayout) HomeActivity.activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
@@ -48,13 +45,12 @@ public class ShowHome extends AppTestBase {
         }
     }
 
-    private static void print(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-            String name = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
-            System.out.println(name + ": " + ((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            print(((ViewGroup) view).getChildAt(i));
+    private static void print(View root) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+                String name = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+                System.out.println(name + ": " + ((TextView) view).getText());
+            }
         }
     }
 
