@@ -1,6 +1,7 @@
 package com.raldaro.brainstaxes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -34,6 +36,7 @@ public class HomeTest extends AppTestBase {
         waitFor(AppTestBase::photoLoaded);
         assertEquals(Arrays.asList("Income Tax Return", "GST Registration"), rows(R.id.recycler_view, R.id.service_name));
         assertEquals("2", badge(1));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("asha.verma@example.com")));
     }
 
     @Test

@@ -31,7 +31,9 @@ public class PendingTest extends AppTestBase {
         assertEquals("Family Member : Self", text(R.id.family_member));
         assertEquals("Year : 2025-26", text(R.id.financial_year));
         assertEquals("File : computation_2025_26.pdf", text(R.id.computation_file));
-        assertEquals(Arrays.asList("12500", "6000"), rows(R.id.recycler_view, R.id.Amount_Val));
+        assertEquals(Arrays.asList("12500", "5500"), rows(R.id.recycler_view, R.id.Amount_Val));
+        assertEquals(Arrays.asList("250", "249"), rows(R.id.recycler_view, R.id.Fee));
+        assertEquals(Arrays.asList("12750", "5749"), rows(R.id.recycler_view, R.id.Total));
     }
 
     @Test

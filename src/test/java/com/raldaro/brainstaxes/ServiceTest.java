@@ -11,12 +11,15 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.raldaro.brainstaxes.activities.HomeActivity;
 import com.raldaro.brainstaxes.fragments.home_fragments.IncomeTaxFragment;
 
@@ -76,6 +79,21 @@ public class ServiceTest extends AppTestBase {
         waitFor(() -> image.getDrawable() != null);
         image.performClick();
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void reusedDocumentRowShowsOnlyItsOwnImage() throws Exception {
+        server.data.getAsJsonArray("documents").add(new Gson().fromJson(
+                "{user_id: '1', type_id: '1', document_image: 'missing.png', created_at: '2026-06-29 11:00:00'}", JsonObject.class));
+        openService(0);
+        list(R.id.recycler_view).getChildAt(0).performClick();
+        settle();
+        RecyclerView.ViewHolder row = list(R.id.recycler_view).findViewHolderForAdapterPosition(0);
+        ImageView thumbnail = (ImageView) row.itemView.findViewById(R.id.aadhar);
+        waitFor(() -> thumbnail.getDrawable() != null);
+        // Scrolling binds a row's holder again for another document, whose image fails to load.
+        list(R.id.recycler_view).getAdapter().onBindViewHolder(row, 1);
+        waitFor(() -> thumbnail.getDrawable() == null);
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.raldaro.brainstaxes.R;
 import com.raldaro.brainstaxes.pojo.UploadData;
@@ -60,9 +60,10 @@ public class AadharAdapter extends RecyclerView.Adapter<AadharAdapter.AadharView
         holder.idText.setText(Name);
         holder.created_at.setText(iddata.get(position).getCreatedAt());
         // The URL is built by plain concatenation: attribute "x" and file "a.jpg" give IMAGE_URL +
-        // "x/a.jpg". SimpleTarget(60,60) asks Glide for a 60 by 60 bitmap instead of the view's
-        // own size.
-        Glide.with(activity).asBitmap().load(Constant.IMAGE_URL + attribute + "/" + iddata.get(position).getDocumentImage()).into(new SimpleTarget<Bitmap>(60,60) {
+        // "x/a.jpg". override(60,60) asks Glide for a 60 by 60 bitmap instead of the view's own
+        // size. The target is the row's image view, so binding the row again cancels its earlier
+        // load and clears the earlier image, and a failed load leaves the view empty.
+        Glide.with(activity).asBitmap().load(Constant.IMAGE_URL + attribute + "/" + iddata.get(position).getDocumentImage()).override(60,60).into(new BitmapImageViewTarget(holder.id) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 

@@ -40,8 +40,8 @@ public class ComputationAdapter extends RecyclerView.Adapter<ComputationAdapter.
         // intValue() drops any fraction, so a value of 1234.75 shows as "1234". A null amount
         // throws NullPointerException here.
         holder.TaxAmount.setText(String.valueOf(computation.get(position).getTaxAmount().intValue()));
-        holder.TaxFees.setText(String.valueOf(computation.get(position).getTaxAmount().intValue()));
-        holder.Total.setText(String.valueOf(computation.get(position).getTaxAmount().intValue()));
+        holder.TaxFees.setText(String.valueOf(computation.get(position).getTaxFees().intValue()));
+        holder.Total.setText(String.valueOf(computation.get(position).getTotal().intValue()));
     }
 
 

@@ -83,7 +83,11 @@ public class HomeFragment extends Fragment {
                             if (response.isSuccessful()) {
                                 try {
                                     String data = response.body().string();
-                                    Log.e("ResponseData", data);
+                                    // The profile holds the user's name, email and phone number,
+                                    // so it is logged only where debug logging is switched on.
+                                    if (Log.isLoggable("ResponseData", Log.DEBUG)) {
+                                        Log.d("ResponseData", data);
+                                    }
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
                                         SignupResponse detailsResponse = new Gson().fromJson(data, SignupResponse.class);
@@ -119,8 +123,10 @@ public class HomeFragment extends Fragment {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    AppConfig.showToast("Something went wrong");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    AppConfig.showToast("Something went wrong");
                                 }
                             } else {
                                 AppConfig.showToast("Something went wrong");

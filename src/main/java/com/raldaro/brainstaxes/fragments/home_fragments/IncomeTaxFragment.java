@@ -165,8 +165,8 @@ public class IncomeTaxFragment extends Fragment {
         }
     }
     /**
-     * Loads previous data for the user. cardView becomes visible only after a "1" status, and any
-     * other status hides all three lists.
+     * Loads previous data for the user. cardView becomes visible only after a "1" status while the
+     * return_doc tab is still chosen, and any other status hides all three lists.
      */
     private void getcomputation(String userid) {
         if (AppConfig.isInternetOn()) {
@@ -183,9 +183,13 @@ public class IncomeTaxFragment extends Fragment {
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
                                         PreviousResponse response1 = new Gson().fromJson(data, PreviousResponse.class);
-                                        recyclerView.setVisibility(View.GONE);
-                                        cardView.setVisibility(View.VISIBLE);
-                                        recyclerView1.setVisibility(View.GONE);
+                                        // A reply that comes after another tab was chosen leaves
+                                        // that tab's list as it is.
+                                        if (radioGroup.getCheckedRadioButtonId() == R.id.return_doc) {
+                                            recyclerView.setVisibility(View.GONE);
+                                            cardView.setVisibility(View.VISIBLE);
+                                            recyclerView1.setVisibility(View.GONE);
+                                        }
                                         cardView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
                                         cardView.setAdapter(new PreviousAdapter(response1.getParticularResult(), HomeActivity.activity));
                                     } else {
