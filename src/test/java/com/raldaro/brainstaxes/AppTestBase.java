@@ -117,7 +117,7 @@ public abstract class AppTestBase {
     }
 
     protected static RecyclerView list(int id) {
-        return (RecyclerView) HomeActivity.activity.findViewById(id);
+        return HomeActivity.activity.findViewById(id);
     }
 
     /** The text of one view in each row that the list shows. */

@@ -69,7 +69,7 @@ public class ServiceTest extends AppTestBase {
         assertEquals("Aadhar Card", HomeActivity.activity.getTitle().toString());
         assertEquals(Arrays.asList("Aadhar Card", "Aadhar Card"), rows(R.id.recycler_view, R.id.Text));
         assertEquals("2026-06-28 09:30:00", rows(R.id.recycler_view, R.id.datetime).get(0));
-        ImageView thumbnail = (ImageView) list(R.id.recycler_view).getChildAt(1).findViewById(R.id.aadhar);
+        ImageView thumbnail = list(R.id.recycler_view).getChildAt(1).findViewById(R.id.aadhar);
         waitFor(() -> thumbnail.getDrawable() != null);
 
         thumbnail.performClick();
@@ -89,7 +89,7 @@ public class ServiceTest extends AppTestBase {
         list(R.id.recycler_view).getChildAt(0).performClick();
         settle();
         RecyclerView.ViewHolder row = list(R.id.recycler_view).findViewHolderForAdapterPosition(0);
-        ImageView thumbnail = (ImageView) row.itemView.findViewById(R.id.aadhar);
+        ImageView thumbnail = row.itemView.findViewById(R.id.aadhar);
         waitFor(() -> thumbnail.getDrawable() != null);
         // Scrolling binds a row's holder again for another document, whose image fails to load.
         list(R.id.recycler_view).getAdapter().onBindViewHolder(row, 1);
@@ -107,7 +107,7 @@ public class ServiceTest extends AppTestBase {
         list(R.id.recycler_view1).getChildAt(0).performClick();
         settle();
         assertEquals(Collections.singletonList("Rent Receipt"), rows(R.id.recycler_view, R.id.Text));
-        ImageView thumbnail = (ImageView) list(R.id.recycler_view).getChildAt(0).findViewById(R.id.aadhar);
+        ImageView thumbnail = list(R.id.recycler_view).getChildAt(0).findViewById(R.id.aadhar);
         waitFor(() -> thumbnail.getDrawable() != null);
     }
 

@@ -75,7 +75,7 @@ public class AadharActivity extends Fragment {
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
                                         UploadResponse response1 = new Gson().fromJson(data, UploadResponse.class);
-                                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+                                        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
                                         recyclerView.setAdapter(new AadharAdapter(response1.getUploadData(), HomeActivity.activity,
                                                 getArguments().getString("type_name"), getArguments().getString("type_attribute")));

@@ -35,17 +35,17 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(R.layout.activity_home);
-        navUsername = (TextView) findViewById(R.id.navUsername);
-        emailuser = (TextView) findViewById(R.id.emailuser);
-        userimage = (ImageView) findViewById(R.id.userimage);
+        navUsername = findViewById(R.id.navUsername);
+        emailuser = findViewById(R.id.emailuser);
+        userimage = findViewById(R.id.userimage);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.open, R.string.close);
         drawer.addDrawerListener(toggle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toggle.syncState();
 
-        navigation = (AHBottomNavigation) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.addItem(new AHBottomNavigationItem("Home", R.drawable.ic_home));
         navigation.addItem(new AHBottomNavigationItem("Notifications", R.drawable.ic_notification));
         navigation.addItem(new AHBottomNavigationItem("Pending", R.drawable.ic_pending));

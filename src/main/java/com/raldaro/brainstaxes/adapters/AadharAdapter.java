@@ -101,9 +101,9 @@ public class AadharAdapter extends RecyclerView.Adapter<AadharAdapter.AadharView
 
     public AadharViewHolder(@NonNull View itemView) {
         super(itemView);
-        idText=(TextView)itemView.findViewById(R.id.Text);
-        created_at=(TextView)itemView.findViewById(R.id.datetime);
-        id=(RoundRectCornerImageView)itemView.findViewById(R.id.aadhar);
+        idText=itemView.findViewById(R.id.Text);
+        created_at=itemView.findViewById(R.id.datetime);
+        id=itemView.findViewById(R.id.aadhar);
 
     }
 }}

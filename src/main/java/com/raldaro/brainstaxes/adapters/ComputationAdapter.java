@@ -57,10 +57,10 @@ public class ComputationAdapter extends RecyclerView.Adapter<ComputationAdapter.
         LinearLayout ComputationLayout;
         public ComputationViewHolder(@NonNull View itemView) {
             super(itemView);
-            ComputationLayout=(LinearLayout)itemView.findViewById(R.id.computationLayout);
-            TaxAmount=(TextView)itemView.findViewById(R.id.Amount_Val);
-            TaxFees=(TextView)itemView.findViewById(R.id.Fee);
-            Total=(TextView)itemView.findViewById(R.id.Total);
+            ComputationLayout=itemView.findViewById(R.id.computationLayout);
+            TaxAmount=itemView.findViewById(R.id.Amount_Val);
+            TaxFees=itemView.findViewById(R.id.Fee);
+            Total=itemView.findViewById(R.id.Total);
         }
     }
 }

@@ -132,9 +132,9 @@ public class IncomeTaxAdapter extends RecyclerView.Adapter<IncomeTaxAdapter.Inco
 
         public IncomeTaxViewHolder(@NonNull View itemView) {
             super(itemView);
-            Data=(TextView)itemView.findViewById(R.id.Text1);
-            click=(ImageView)itemView.findViewById(R.id.scan) ;
-            plussign=(ImageView)itemView.findViewById(R.id.Plus) ;
+            Data=itemView.findViewById(R.id.Text1);
+            click=itemView.findViewById(R.id.scan) ;
+            plussign=itemView.findViewById(R.id.Plus) ;
 
             plussign.setOnClickListener(new View.OnClickListener() {
                 @Override

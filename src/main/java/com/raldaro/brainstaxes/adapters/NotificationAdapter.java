@@ -58,10 +58,10 @@ public class NotificationAdapter   extends RecyclerView.Adapter<NotificationAdap
         public NotificationViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            notificationLayout=(LinearLayout)itemView.findViewById(R.id.notification_layout);
-            title=(TextView)itemView.findViewById(R.id.title);
-            message=(TextView)itemView.findViewById(R.id.msg);
-            created_at=(TextView)itemView.findViewById(R.id.created);
+            notificationLayout=itemView.findViewById(R.id.notification_layout);
+            title=itemView.findViewById(R.id.title);
+            message=itemView.findViewById(R.id.msg);
+            created_at=itemView.findViewById(R.id.created);
 
         }
     }

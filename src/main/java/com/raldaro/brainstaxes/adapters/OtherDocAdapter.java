@@ -132,10 +132,10 @@ public class OtherDocAdapter extends RecyclerView.Adapter<OtherDocAdapter.OtherD
        ImageView click,plussign;
        public OtherDocViewHolder(@NonNull View itemView) {
            super(itemView);
-           OtherdocLayout=(LinearLayout)itemView.findViewById(R.id.OtherdocLayout);
-           Data=(TextView)itemView.findViewById(R.id.Text1);
-           click=(ImageView)itemView.findViewById(R.id.scan);
-           plussign=(ImageView)itemView.findViewById(R.id.Plus);
+           OtherdocLayout=itemView.findViewById(R.id.OtherdocLayout);
+           Data=itemView.findViewById(R.id.Text1);
+           click=itemView.findViewById(R.id.scan);
+           plussign=itemView.findViewById(R.id.Plus);
 
            plussign.setOnClickListener(new View.OnClickListener() {
                @Override

@@ -65,10 +65,10 @@ public class PendingAdapter  extends RecyclerView.Adapter<PendingAdapter.Notific
         public NotificationViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            first_name=(TextView)itemView.findViewById(R.id.first_name);
-            amount=(TextView)itemView.findViewById(R.id.amount);
-            service_name=(TextView)itemView.findViewById(R.id.service_name);
-            financial=(TextView)itemView.findViewById(R.id.financial);
+            first_name=itemView.findViewById(R.id.first_name);
+            amount=itemView.findViewById(R.id.amount);
+            service_name=itemView.findViewById(R.id.service_name);
+            financial=itemView.findViewById(R.id.financial);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -49,8 +49,8 @@ public class PreviousAdapter extends RecyclerView.Adapter<PreviousAdapter.Previo
 
         public PreviousViewHolder(@NonNull View itemView) {
             super(itemView);
-            particular = (TextView) itemView.findViewById(R.id.particular);
-            amount = (TextView) itemView.findViewById(R.id.amount);
+            particular = itemView.findViewById(R.id.particular);
+            amount = itemView.findViewById(R.id.amount);
         }
     }
 }

@@ -53,7 +53,7 @@ public class UserdetailAdapter extends RecyclerView.Adapter<UserdetailAdapter.Us
 
         public UserdetailViewHolder(@NonNull View itemView) {
             super(itemView);
-            service_name = (TextView) itemView.findViewById(R.id.service_name);
+            service_name = itemView.findViewById(R.id.service_name);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

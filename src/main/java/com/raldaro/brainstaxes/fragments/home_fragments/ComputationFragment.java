@@ -81,7 +81,7 @@ public class ComputationFragment extends Fragment {
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
                                         ComputationResponse response1 = new Gson().fromJson(data, ComputationResponse.class);
-                                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+                                        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
                                         recyclerView.setAdapter(new ComputationAdapter(response1.getComputationData(), HomeActivity.activity));
                                     } else {

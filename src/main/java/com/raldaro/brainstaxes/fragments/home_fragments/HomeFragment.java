@@ -170,7 +170,7 @@ public class HomeFragment extends Fragment {
                                         HomeActivity.navigation.setNotification(detailResponse.getTotal_count(), 1);
                                         // The list is looked up in the fragment's view when the
                                         // response arrives, so onCreateView must already have run.
-                                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+                                        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
                                         recyclerView.setAdapter(new UserdetailAdapter(detailResponse.getUserData(), HomeActivity.activity,HomeFragment.this));
                                         // Only the first entry's flag is checked, and only the
@@ -230,12 +230,12 @@ public class HomeFragment extends Fragment {
                                         // frame.
                                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                         alertDialog.show();
-                                        final TextView staff = (TextView) alertDialog.findViewById(R.id.Staff);
-                                        final TextView num = (TextView) alertDialog.findViewById(R.id.num);
+                                        final TextView staff = alertDialog.findViewById(R.id.Staff);
+                                        final TextView num = alertDialog.findViewById(R.id.num);
                                         staff.setText(agentResponse.getAgentResult().get(0).getStaffName());
                                         num.setText(agentResponse.getAgentResult().get(0).getStaffContactNo());
                                         alertDialog.show();
-                                        ImageView close = (ImageView) alertDialog.findViewById(R.id.close_BT);
+                                        ImageView close = alertDialog.findViewById(R.id.close_BT);
                                         // Only this close button sends the first-login report. A
                                         // Dialog is cancelable by default, so dismissing it with
                                         // the back key closes it without any firstlogin request.

@@ -68,10 +68,10 @@ public class IncomeTaxFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_income_tax, container,false);
-         radioGroup = (RadioGroup) view.findViewById(R.id.toggle);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        recyclerView1 = (RecyclerView) view.findViewById(R.id.recycler_view1);
-        cardView = (RecyclerView) view.findViewById(R.id.expandableListView);
+         radioGroup = view.findViewById(R.id.toggle);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView1 = view.findViewById(R.id.recycler_view1);
+        cardView = view.findViewById(R.id.expandableListView);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -104,7 +104,7 @@ public class IncomeTaxFragment extends Fragment {
         // because a RadioButton ignores setChecked with an unchanged state. That is why the
         // details load is started explicitly on the next line. This also relies on the layout
         // marking one button as checked.
-        RadioButton radioButton = (RadioButton) view.findViewById(radioGroup.getCheckedRadioButtonId());
+        RadioButton radioButton = view.findViewById(radioGroup.getCheckedRadioButtonId());
         radioButton.setChecked(true);
         servicetype(getArguments().getString("service_id"));
         recyclerView.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class IncomeTaxFragment extends Fragment {
                                         IncomeTaxdataResponse taxdataResponse = new Gson().fromJson(data, IncomeTaxdataResponse.class);
                                         // This local variable shadows the field of the same name
                                         // but resolves to the same recycler_view view.
-                                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+                                        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
                                         recyclerView.setAdapter(new IncomeTaxAdapter(taxdataResponse.getTypeData(), HomeActivity.activity,getArguments().getString("user_id")));
                                     } else {

@@ -73,7 +73,7 @@ public class NotificationFragment extends Fragment {
                                     // unsuccessful HTTP response just closes the loading dialog.
                                     if (jsonObject.getString("status").equals("1")) {
                                         NotificationResponse response1 = new Gson().fromJson(data, NotificationResponse.class);
-                                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+                                        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
                                         recyclerView.setAdapter(new NotificationAdapter(response1.getNotificationResult(), HomeActivity.activity));
                                     } else {

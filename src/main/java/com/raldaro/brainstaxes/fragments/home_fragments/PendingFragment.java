@@ -67,7 +67,7 @@ public class PendingFragment extends Fragment {
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
                                         PendingResponse response1 = new Gson().fromJson(data, PendingResponse.class);
-                                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+                                        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
                                         recyclerView.setAdapter(new PendingAdapter(response1.getComputationResult(), HomeActivity.activity, "Pending"));
                                     } else {
