@@ -42,7 +42,7 @@ import retrofit2.Response;
 public class IncomeTaxFragment extends Fragment {
     View view;
     RadioGroup radioGroup;
-    RecyclerView recyclerView,recyclerView1,cardView;
+    RecyclerView recyclerView,otherDocRecyclerView,previousRecyclerView;
     /**
      * user_id, service_id and service_name are read back through getArguments in onResume, in the
      * tab listener and in the callbacks. The fragment has to be created through this factory so
@@ -70,8 +70,8 @@ public class IncomeTaxFragment extends Fragment {
         view = inflater.inflate(R.layout.activity_income_tax, container,false);
          radioGroup = view.findViewById(R.id.toggle);
         recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView1 = view.findViewById(R.id.recycler_view1);
-        cardView = view.findViewById(R.id.expandableListView);
+        otherDocRecyclerView = view.findViewById(R.id.recycler_view1);
+        previousRecyclerView = view.findViewById(R.id.expandableListView);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -80,20 +80,20 @@ public class IncomeTaxFragment extends Fragment {
                 switch (i){
                     case R.id.details:
                         recyclerView.setVisibility(View.VISIBLE);
-                        cardView.setVisibility(View.GONE);
-                        recyclerView1.setVisibility(View.GONE);
+                        previousRecyclerView.setVisibility(View.GONE);
+                        otherDocRecyclerView.setVisibility(View.GONE);
                         servicetype(getArguments().getString("service_id"));
                         break;
                     case R.id.Otherdoc:
                         recyclerView.setVisibility(View.GONE);
-                        cardView.setVisibility(View.GONE);
-                        recyclerView1.setVisibility(View.VISIBLE);
+                        previousRecyclerView.setVisibility(View.GONE);
+                        otherDocRecyclerView.setVisibility(View.VISIBLE);
                         itrservice(getArguments().getString("service_id"));
                         break;
                     case R.id.return_doc:
                         recyclerView.setVisibility(View.GONE);
-                        cardView.setVisibility(View.GONE);
-                        recyclerView1.setVisibility(View.GONE);
+                        previousRecyclerView.setVisibility(View.GONE);
+                        otherDocRecyclerView.setVisibility(View.GONE);
                         // This tab queries by user ID, while the other two query by service ID.
                         getcomputation(getArguments().getString("user_id"));
                         break;
@@ -108,14 +108,14 @@ public class IncomeTaxFragment extends Fragment {
         radioButton.setChecked(true);
         servicetype(getArguments().getString("service_id"));
         recyclerView.setVisibility(View.VISIBLE);
-        cardView.setVisibility(View.GONE);
-        recyclerView1.setVisibility(View.GONE);
+        previousRecyclerView.setVisibility(View.GONE);
+        otherDocRecyclerView.setVisibility(View.GONE);
         return view;
     }
 
     /**
-     * Loads other documents for the service into recyclerView1. A status other than "1" hides all
-     * three lists and shows "No data Found".
+     * Loads other documents for the service into otherDocRecyclerView. A status other than "1"
+     * hides all three lists and shows "No data Found".
      */
     private void itrservice(String serviceid) {
         if (AppConfig.isInternetOn()) {
@@ -131,16 +131,16 @@ public class IncomeTaxFragment extends Fragment {
                                     Log.e("ResponseData", data);
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
-                                        OtherDocResponse response1 = new Gson().fromJson(data, OtherDocResponse.class);
+                                        OtherDocResponse otherDocResponse = new Gson().fromJson(data, OtherDocResponse.class);
                                         // The layout manager and adapter are rebuilt on every
                                         // call, so switching back to a tab always refetches and
                                         // rebinds.
-                                        recyclerView1.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
-                                        recyclerView1.setAdapter(new OtherDocAdapter(response1.getTypeData(), HomeActivity.activity,getArguments().getString("user_id")));
+                                        otherDocRecyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
+                                        otherDocRecyclerView.setAdapter(new OtherDocAdapter(otherDocResponse.getTypeData(), HomeActivity.activity,getArguments().getString("user_id")));
                                     } else {
                                         recyclerView.setVisibility(View.GONE);
-                                        cardView.setVisibility(View.GONE);
-                                        recyclerView1.setVisibility(View.GONE);
+                                        previousRecyclerView.setVisibility(View.GONE);
+                                        otherDocRecyclerView.setVisibility(View.GONE);
                                         AppConfig.showToast("No data Found");
                                     }
                                 } catch (IOException e1) {
@@ -165,8 +165,8 @@ public class IncomeTaxFragment extends Fragment {
         }
     }
     /**
-     * Loads previous data for the user. cardView becomes visible only after a "1" status while the
-     * return_doc tab is still chosen, and any other status hides all three lists.
+     * Loads previous data for the user. previousRecyclerView becomes visible only after a "1"
+     * status while the return_doc tab is still chosen, and any other status hides all three lists.
      */
     private void getcomputation(String userid) {
         if (AppConfig.isInternetOn()) {
@@ -182,20 +182,20 @@ public class IncomeTaxFragment extends Fragment {
                                     Log.e("ResponseData", data);
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
-                                        PreviousResponse response1 = new Gson().fromJson(data, PreviousResponse.class);
+                                        PreviousResponse previousResponse = new Gson().fromJson(data, PreviousResponse.class);
                                         // A reply that comes after another tab was chosen leaves
                                         // that tab's list as it is.
                                         if (radioGroup.getCheckedRadioButtonId() == R.id.return_doc) {
                                             recyclerView.setVisibility(View.GONE);
-                                            cardView.setVisibility(View.VISIBLE);
-                                            recyclerView1.setVisibility(View.GONE);
+                                            previousRecyclerView.setVisibility(View.VISIBLE);
+                                            otherDocRecyclerView.setVisibility(View.GONE);
                                         }
-                                        cardView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
-                                        cardView.setAdapter(new PreviousAdapter(response1.getParticularResult(), HomeActivity.activity));
+                                        previousRecyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
+                                        previousRecyclerView.setAdapter(new PreviousAdapter(previousResponse.getParticularResult(), HomeActivity.activity));
                                     } else {
                                         recyclerView.setVisibility(View.GONE);
-                                        cardView.setVisibility(View.GONE);
-                                        recyclerView1.setVisibility(View.GONE);
+                                        previousRecyclerView.setVisibility(View.GONE);
+                                        otherDocRecyclerView.setVisibility(View.GONE);
                                         AppConfig.showToast("No data Found");
                                     }
                                 } catch (IOException e1) {
@@ -237,9 +237,6 @@ public class IncomeTaxFragment extends Fragment {
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
                                         IncomeTaxdataResponse taxdataResponse = new Gson().fromJson(data, IncomeTaxdataResponse.class);
-                                        // This local variable shadows the field of the same name
-                                        // but resolves to the same recycler_view view.
-                                        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
                                         recyclerView.setAdapter(new IncomeTaxAdapter(taxdataResponse.getTypeData(), HomeActivity.activity,getArguments().getString("user_id")));
                                     } else {
