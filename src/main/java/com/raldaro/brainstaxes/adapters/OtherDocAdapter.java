@@ -61,17 +61,16 @@ public class OtherDocAdapter extends RecyclerView.Adapter<OtherDocAdapter.OtherD
      * only when the body is written.
      */
     private void uploaduserdocuments(String user_id,String type_id,String filepath,String typeAttribute){
-        File file1 = new File(filepath);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+        File file = new File(filepath);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The server receives the file under form field "image", with the file's own name.
-        MultipartBody.Part body = MultipartBody.Part.createFormData("image",file1.getName(), requestBody);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("image",file.getName(), requestBody);
         if (AppConfig.isInternetOn()) {
             // The dialog is hidden in both callbacks. A non-2xx response hides it without any
             // message.
             final ProgressDialog progressDialog = new ProgressDialog(activity);
             AppConfig.showLoading(progressDialog, "Loading..");
-            Call<ResponseBody> prgDocJson = AppConfig.getLoadInterface().uploaduserdocuments(AppConfig.setRequestBody(user_id),AppConfig.setRequestBody(type_id),AppConfig.setRequestBody(typeAttribute),body);
-            prgDocJson.enqueue(new Callback<ResponseBody>() {
+            AppConfig.getLoadInterface().uploaduserdocuments(AppConfig.setRequestBody(user_id),AppConfig.setRequestBody(type_id),AppConfig.setRequestBody(typeAttribute),body).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
