@@ -74,10 +74,10 @@ public class AadharActivity extends Fragment {
                                     Log.e("ResponseData", data);
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
-                                        UploadResponse response1 = new Gson().fromJson(data, UploadResponse.class);
+                                        UploadResponse uploadResponse = new Gson().fromJson(data, UploadResponse.class);
                                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
-                                        recyclerView.setAdapter(new AadharAdapter(response1.getUploadData(), HomeActivity.activity,
+                                        recyclerView.setAdapter(new AadharAdapter(uploadResponse.getUploadData(), HomeActivity.activity,
                                                 getArguments().getString("type_name"), getArguments().getString("type_attribute")));
                                     } else {
                                         AppConfig.showToast("No data Found");

@@ -80,10 +80,10 @@ public class ComputationFragment extends Fragment {
                                     Log.e("ResponseData", data);
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
-                                        ComputationResponse response1 = new Gson().fromJson(data, ComputationResponse.class);
+                                        ComputationResponse computationResponse = new Gson().fromJson(data, ComputationResponse.class);
                                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
-                                        recyclerView.setAdapter(new ComputationAdapter(response1.getComputationData(), HomeActivity.activity));
+                                        recyclerView.setAdapter(new ComputationAdapter(computationResponse.getComputationData(), HomeActivity.activity));
                                     } else {
                                         AppConfig.showToast("No data Found");
                                     }

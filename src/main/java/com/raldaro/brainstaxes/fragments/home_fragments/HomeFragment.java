@@ -90,13 +90,13 @@ public class HomeFragment extends Fragment {
                                     }
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
-                                        SignupResponse detailsResponse = new Gson().fromJson(data, SignupResponse.class);
+                                        SignupResponse profileResponse = new Gson().fromJson(data, SignupResponse.class);
                                         // The first entry of the user data list is treated as the
                                         // current user, and its phone number keys the detail
                                         // request.
-                                        String number = detailsResponse.getUserData().get(0).getPhoneNo();
+                                        String number = profileResponse.getUserData().get(0).getPhoneNo();
                                         getdetail(number);
-                                        DataHolder.setUserData(detailsResponse.getUserData().get(0));
+                                        DataHolder.setUserData(profileResponse.getUserData().get(0));
                                         HomeActivity.navUsername.setText(DataHolder.getUserData().getAssesseeName() + " " + DataHolder.getUserData().getLastName());
                                         HomeActivity.emailuser.setText(DataHolder.getUserData().getEmail());
                                         // The profile image is fetched from the server at a fixed

@@ -72,10 +72,10 @@ public class NotificationFragment extends Fragment {
                                     // record found" and leaves the list as it was, while an
                                     // unsuccessful HTTP response just closes the loading dialog.
                                     if (jsonObject.getString("status").equals("1")) {
-                                        NotificationResponse response1 = new Gson().fromJson(data, NotificationResponse.class);
+                                        NotificationResponse notificationResponse = new Gson().fromJson(data, NotificationResponse.class);
                                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
-                                        recyclerView.setAdapter(new NotificationAdapter(response1.getNotificationResult(), HomeActivity.activity));
+                                        recyclerView.setAdapter(new NotificationAdapter(notificationResponse.getNotificationResult(), HomeActivity.activity));
                                     } else {
                                         AppConfig.showToast("No record found");
                                     }

@@ -66,10 +66,10 @@ public class PendingFragment extends Fragment {
                                     Log.e("ResponseData", data);
                                     JSONObject jsonObject = new JSONObject(data);
                                     if (jsonObject.getString("status").equals("1")) {
-                                        PendingResponse response1 = new Gson().fromJson(data, PendingResponse.class);
+                                        PendingResponse pendingResponse = new Gson().fromJson(data, PendingResponse.class);
                                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.activity));
-                                        recyclerView.setAdapter(new PendingAdapter(response1.getComputationResult(), HomeActivity.activity, "Pending"));
+                                        recyclerView.setAdapter(new PendingAdapter(pendingResponse.getComputationResult(), HomeActivity.activity, "Pending"));
                                     } else {
                                         AppConfig.showToast("No data Found");
                                     }
