@@ -95,7 +95,7 @@ public class IncomeTaxFragment extends Fragment {
                         previousRecyclerView.setVisibility(View.GONE);
                         otherDocRecyclerView.setVisibility(View.GONE);
                         // This tab queries by user ID, while the other two query by service ID.
-                        getcomputation(getArguments().getString("user_id"));
+                        getPreviousData(getArguments().getString("user_id"));
                         break;
                 }
             }
@@ -168,7 +168,7 @@ public class IncomeTaxFragment extends Fragment {
      * Loads previous data for the user. previousRecyclerView becomes visible only after a "1"
      * status while the return_doc tab is still chosen, and any other status hides all three lists.
      */
-    private void getcomputation(String userid) {
+    private void getPreviousData(String userid) {
         if (AppConfig.isInternetOn()) {
             ProgressDialog progress = new ProgressDialog(HomeActivity.activity);
             AppConfig.showLoading(progress, "Loading..");
